@@ -57,29 +57,29 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
         // Set before the ad is requested, so the reward callback reads the row that was tapped
         // rather than an earlier one.
         selectedPosition = position;
-        rewardedAd = MobileAds.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd.setRewardedVideoAdListener(this);
         loadRewardedAd();
     }
 
     private void loadRewardedAd() {
         rewardedAd.loadAd(getString(R.string.rewarded_video_ad),
-                new AdRequest.Builder().a());
+                new AdRequest.Builder().build());
 
     }
 
     @Override
-    public void z_() {
-        // The video is only shown, and the progress bar only hidden, when rewardedAd.a() returns
-        // true. Otherwise the bar stays visible.
-        if (rewardedAd.a()) {
+    public void onRewardedVideoAdLoaded() {
+        // The video is only shown, and the progress bar only hidden, when rewardedAd.isLoaded()
+        // returns true. Otherwise the bar stays visible.
+        if (rewardedAd.isLoaded()) {
             progressBar.setVisibility(View.INVISIBLE);
-            rewardedAd.b();
+            rewardedAd.show();
         }
     }
 
     @Override
-    public void A_() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
@@ -102,7 +102,7 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     @Override
-    public void B_() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
@@ -110,15 +110,15 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     @Override
-    public void C_() {
+    public void onRewardedVideoAdClosed() {
     }
 
     @Override
-    public void D_() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void E_() {
+    public void onRewardedVideoCompleted() {
     }
 
     @Override
@@ -131,25 +131,25 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
         progressBar = (ProgressBar) findViewById(R.id.pbar);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intersitial_ad));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a() {
-                super.a();
-                interstitialAd.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
 
-        new AdRequest.Builder().a();
+        new AdRequest.Builder().build();
         MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
 
         bannerAd = (AdView) findViewById(R.id.adView);
-        AdRequest adBannerRequest = new AdRequest.Builder().a();
+        AdRequest adBannerRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adBannerRequest);
 
 
@@ -277,9 +277,9 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
         } else if (countryNumber.equals("18")) {
             cntryname = "Switzerland";
         } else if (countryNumber.equals("19")) {
-            cntryname = "Mexico";
-        } else if (countryNumber.equals("20")) {
             cntryname = "Italy";
+        } else if (countryNumber.equals("20")) {
+            cntryname = "Mexico";
         } else if (countryNumber.equals("21")) {
             cntryname = "Spain";
         } else if (countryNumber.equals("22")) {

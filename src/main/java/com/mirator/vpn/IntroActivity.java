@@ -21,7 +21,7 @@ public class IntroActivity extends AppCompatActivity {
     IntroPagerAdapter pagerAdapter;
     TextView[] dots;
     /**
-     * Updated only by the page listener's a(int). It starts at 0, which matches the first page.
+     * Updated only by the page listener's onPageSelected(int). It starts at 0, which matches the first page.
      */
     int currentPage;
     Button nextButton;
@@ -67,7 +67,7 @@ public class IntroActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         // Builds the indicator for the first page before any page change has happened.
         addDotsIndicator(0);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
 
@@ -105,7 +105,7 @@ public class IntroActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(int i) {
+        public void onPageSelected(int i) {
 
             addDotsIndicator(i);
             currentPage = i;
@@ -148,7 +148,7 @@ public class IntroActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     };

@@ -170,10 +170,10 @@ public class MainActivity extends AppCompatActivity {
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.bar);
 
 
-        FirebaseInstanceId.a().d().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(Task<InstanceIdResult> task) {
-                if (!task.b()) {
+                if (!task.isSuccessful()) {
                     return;
                 }
             }
@@ -188,28 +188,28 @@ public class MainActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intersitial_ad));
-        new AdRequest.Builder().a();
+        new AdRequest.Builder().build();
 
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a() {
-                super.a();
-                interstitialAd.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
 
-        new AdRequest.Builder().a();
+        new AdRequest.Builder().build();
         MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
 
         bannerAd = (AdView) findViewById(R.id.adView);
         secondBannerAd = (AdView) findViewById(R.id.adViewtwo);
 
-        AdRequest adBannerRequest = new AdRequest.Builder().a();
+        AdRequest adBannerRequest = new AdRequest.Builder().build();
         // One request object is used for both banners.
         bannerAd.loadAd(adBannerRequest);
         secondBannerAd.loadAd(adBannerRequest);

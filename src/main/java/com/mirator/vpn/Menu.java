@@ -42,18 +42,18 @@ public class Menu extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intersitial_ad));
-        AdRequest interstitialAdrequest = new AdRequest.Builder().a();
+        AdRequest interstitialAdrequest = new AdRequest.Builder().build();
 
         interstitialAd.loadAd(interstitialAdrequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a() {
-                super.a();
-                interstitialAd.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
 
@@ -62,7 +62,7 @@ public class Menu extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
 
         bannerAd = (AdView) findViewById(R.id.adView);
-        AdRequest adBannerRequest = new AdRequest.Builder().a();
+        AdRequest adBannerRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adBannerRequest);
     }
 

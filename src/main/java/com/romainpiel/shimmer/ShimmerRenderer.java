@@ -121,6 +121,10 @@ public class ShimmerRenderer {
 		if (started) updateGradient();
 	}
 
+	public boolean isAnimating() {
+		return animating;
+	}
+
 	public boolean isStarted() {
 		return started;
 	}

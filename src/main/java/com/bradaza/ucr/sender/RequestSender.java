@@ -16,6 +16,7 @@ import com.bradaza.ucr.api.ApiResponse;
 import com.bradaza.ucr.event.Event;
 
 import java.net.HttpURLConnection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -25,10 +26,10 @@ import java.util.Set;
  */
 public class RequestSender extends BaseSender {
 
-	Set<String> cookies;
+	Set<String> cookies = new HashSet<>();
 	SendConfig config;
 	StatsCollector listener;
-	Logger logger;
+	Logger logger = new Logger("RequestSender");
 	private ApiRequest request;
 	String url;
 
@@ -40,12 +41,14 @@ public class RequestSender extends BaseSender {
 
 	@Override
 	public void start(Context context) {
-		// Uses the stored config and listener fields, which this class never assigns itself.
+		// Starts again with the config and listener that startWithConfig kept.
 		startWithConfig(context, config, listener);
 	}
 
 	@Override
 	public void startWithConfig(Context context, SendConfig config, StatsCollector listener) {
+		this.config = config;
+		this.listener = listener;
 		// Without a discovery URL no request is made and url is left as it was. send() keeps
 		// returning false while url is empty.
 		if (config.getDiscoveryUrl() == null) {

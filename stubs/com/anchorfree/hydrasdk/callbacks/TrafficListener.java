@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the VPN SDK (com.anchorfree.hydrasdk), which no registry serves; written from the
+ * calls this project makes.
+ */
+package com.anchorfree.hydrasdk.callbacks;
+
+public interface TrafficListener {
+
+    void onTrafficUpdate(long bytesDownloaded, long bytesUploaded);
+}
