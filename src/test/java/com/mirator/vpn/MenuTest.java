@@ -16,8 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 public class MenuTest {
 
     @Test
-    public void privacyPolicyAndRateUs() {
-        Menu menu = Robolectric.setupActivity(Menu.class);
+    public void menuOpensThePrivacyPolicyAndRatesTheApp() {
+        ConnectVPN connect = Robolectric.setupActivity(ConnectVPN.class);
+        connect.btnMenu(null);
+        Intent open = shadowOf(connect).getNextStartedActivity();
+        // Leaves the VPN stand-in's session as it was found.
+        connect.btnConnect(null);
+        Menu menu = Robolectric.buildActivity(Menu.class, open).setup().get();
 
         menu.privacyPolicyView.performClick();
         Intent privacy = shadowOf(menu).getNextStartedActivity();
