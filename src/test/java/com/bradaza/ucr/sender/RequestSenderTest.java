@@ -72,7 +72,7 @@ public class RequestSenderTest {
         assertEquals("app=vpn", discoveryQuery);
 
         List<String> sendIds = new ArrayList<>();
-        assertTrue(sender.send(Arrays.asList(new Event("1", "open"), new Event("2", "close")), sendIds));
+        assertTrue(sender.send(twoEvents(), sendIds));
 
         assertEquals(Collections.singletonList("{\"id\":\"1\",\"event_name\":\"open\"}\n"
                 + "{\"id\":\"2\",\"event_name\":\"close\"}\n"), uploads);
