@@ -48,13 +48,14 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
      * Latest totals pushed by the traffic listener; nothing on this screen reads them.
      */
     long bytesIn = 0, bytesOut = 0;
+    com.anchorfree.hydrasdk.callbacks.TrafficListener trafficListener;
     boolean connected=false;
     int selectedIndex = 0;
     String[] items = {"item 1", "item 2", "item 3"};
     /**
      * Stops or starts the session according to the connected flag. While a start is pending, the
-     * progress bar is shown and the button and card are hidden; success restores them. Failure
-     * only shows a toast.
+     * progress bar is shown and the button and card are hidden; success restores them, and so
+     * does failure, after a toast.
      */
     public void btnConnect(View view) {
         if (connected) {
@@ -70,7 +71,7 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
 
                 @Override
                 public void error(HydraException protocolError) {
-
+                    Toast.makeText(ConnectVPN.this, protocolError.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -98,6 +99,9 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
                         @Override
                         public void failure(HydraException protocolError) {
                             Toast.makeText(ConnectVPN.this, protocolError.toString(), Toast.LENGTH_LONG).show();
+                            progressBar.setVisibility(View.INVISIBLE);
+                            connectButton.setVisibility(View.VISIBLE);
+                            cardView.setVisibility(View.VISIBLE);
                         }
                     });
         }
@@ -221,7 +225,7 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
 
                 @Override
                 public void error(HydraException protocolError) {
-
+                    Toast.makeText(ConnectVPN.this, protocolError.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -253,7 +257,7 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
 
         });
         AdRequest adRequest = new AdRequest.Builder().build();
-        MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(this);
         bannerAd=(AdView) findViewById(R.id.adViewtwo);
         AdRequest adRequests= new AdRequest.Builder().build();
         bannerAd.loadAd(adRequests);
@@ -306,12 +310,14 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
                         @Override
                         public void failure(HydraException protocolError) {
                             Toast.makeText(ConnectVPN.this, protocolError.toString(), Toast.LENGTH_LONG).show();
+                            progressBar.setVisibility(View.INVISIBLE);
+                            connectButton.setVisibility(View.VISIBLE);
                         }
                     });
         }
 
-        // A new traffic listener is added on each creation.
-        HydraSdk.addTrafficListener(new com.anchorfree.hydrasdk.callbacks.TrafficListener() {
+        // A new traffic listener is added on each creation, and removed when the screen is destroyed.
+        HydraSdk.addTrafficListener(trafficListener = new com.anchorfree.hydrasdk.callbacks.TrafficListener() {
             @Override
             public void onTrafficUpdate(long bytesDownloaded, long bytesUploaded) {
                 bytesIn = bytesDownloaded;
@@ -336,6 +342,11 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
             connectButton.setImageResource(R.drawable.connect);
             connected = false;
         }
+    }
+    @Override
+    protected void onDestroy() {
+        HydraSdk.removeTrafficListener(trafficListener);
+        super.onDestroy();
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

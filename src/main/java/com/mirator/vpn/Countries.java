@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -107,6 +108,8 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
+        progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(this, "Video failed to load", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -146,18 +149,20 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
         });
 
         new AdRequest.Builder().build();
-        MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(this);
 
         bannerAd = (AdView) findViewById(R.id.adView);
         AdRequest adBannerRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adBannerRequest);
 
 
-        // Only the success callback builds the list. On error no rows appear, and the txtcoun text
-        // and the progress bar stay visible.
+        // Only the success callback builds the list. On error no rows appear, the txtcoun text
+        // stays visible, and the progress bar gives way to a toast.
         HydraSdk.a(new com.anchorfree.hydrasdk.a.b_2<List<Country>>() {
             @Override
             public void a(final j error) {
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(Countries.this, error.toString(), Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 public class IntroActivity extends AppCompatActivity {
 
     ViewPager viewPager;
+    LinearLayout dotLayout;
     IntroPagerAdapter pagerAdapter;
     TextView[] dots;
     /**
@@ -37,13 +39,15 @@ public class IntroActivity extends AppCompatActivity {
         // The last-page check in the listener uses dots.length - 1, so this count decides which
         // page gets the finish button.
         dots = new TextView[3];
+        dotLayout.removeAllViews();
 
         for (int i = 0; i < dots.length; i++) {
 
             dots[i] = new TextView(this);
             dots[i].setText(Html.fromHtml("&#8226;"));
             dots[i].setTextSize(35);
-            dots[i].setTextColor(getResources().getColor(R.color.colorAccent));
+            dots[i].setTextColor(getResources().getColor(R.color.colorInactiveDot));
+            dotLayout.addView(dots[i]);
         }
         if (dots.length > 0)
             dots[position].setTextColor(getResources().getColor(R.color.colorAccent));
@@ -58,6 +62,7 @@ public class IntroActivity extends AppCompatActivity {
 
         setContentView(R.layout.intro_layout);
         viewPager = (ViewPager) findViewById(R.id.slideViewPager);
+        dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
 
         previousButton = (Button) findViewById(R.id.previousbtn);
         nextButton = (Button) findViewById(R.id.nextbtn);

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
                 default:
                     message = "Error in VPN Service";
             }
-        } else if (throwable instanceof com.anchorfree.hydrasdk.c.c_2) {
+        } else if (throwable instanceof com.anchorfree.hydrasdk.c.c) {
             // Checks the cause to tell this case apart from other errors of the same class.
             if (throwable.getCause() instanceof com.anchorfree.hydrasdk.c.f) {
                 message = "Captive portal detected";
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         new AdRequest.Builder().build();
-        MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(this);
 
         bannerAd = (AdView) findViewById(R.id.adView);
         secondBannerAd = (AdView) findViewById(R.id.adViewtwo);

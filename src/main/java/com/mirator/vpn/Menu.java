@@ -59,7 +59,7 @@ public class Menu extends AppCompatActivity {
 
         // The ad listener is attached after loadAd is called, and MobileAds is initialized after
         // both.
-        MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(this);
 
         bannerAd = (AdView) findViewById(R.id.adView);
         AdRequest adBannerRequest = new AdRequest.Builder().build();

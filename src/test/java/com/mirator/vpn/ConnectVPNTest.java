@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ public class ConnectVPNTest {
 
     @Before
     public void openWithAStoredCountry() {
+        HydraSdk.a(RuntimeEnvironment.getApplication(), null, null, null);
         RuntimeEnvironment.getApplication().getSharedPreferences("Country_Info", 0).edit()
                 .putString("country", "us").putString("position", "15").commit();
         activity = Robolectric.setupActivity(ConnectVPN.class);
@@ -60,6 +64,23 @@ public class ConnectVPNTest {
         assertEquals("VPN connected", ShadowToast.getTextOfLatestToast());
         assertTrue(HydraSdk.isConnected());
         assertImage(R.drawable.disconnect, connectButton);
+    }
+
+    @Test
+    public void aFailedStartLeavesTheButtonToRetry() {
+        connectButton.performClick();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity = Robolectric.setupActivity(ConnectVPN.class);
+        connectButton = activity.findViewById(R.id.connectBtn);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.bar).getVisibility());
+        assertEquals(View.VISIBLE, connectButton.getVisibility());
+
+        connectButton.performClick();
+        assertFalse(HydraSdk.isConnected());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.bar).getVisibility());
+        assertEquals(View.VISIBLE, connectButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cardview).getVisibility());
     }
 
     @Test

@@ -6,21 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.anchorfree.hydrasdk.HydraSdk;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountriesTest {
@@ -30,6 +36,7 @@ public class CountriesTest {
 
     @Before
     public void openCountryList() {
+        HydraSdk.a(RuntimeEnvironment.getApplication(), null, null, null);
         activity = Robolectric.setupActivity(Countries.class);
         list = activity.findViewById(R.id.listCountries);
     }
@@ -74,6 +81,15 @@ public class CountriesTest {
         assertEquals("it", preferences().getString("country", null));
         assertEquals("19", preferences().getString("position", null));
         assertStarted(ConnectVPN.class);
+    }
+
+    @Test
+    public void aFailedListRequestStopsTheSpinnerAndSaysWhy() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity = Robolectric.setupActivity(Countries.class);
+        assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     private void assertRow(View row, String label, int flag, int videoVisibility) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.SessionConfig;
 import com.anchorfree.hydrasdk.api.data.ServerCredentials;
+import com.anchorfree.hydrasdk.c.c;
 import com.anchorfree.hydrasdk.c.c_2;
 import com.anchorfree.hydrasdk.c.f;
 import com.anchorfree.hydrasdk.c.j;
@@ -65,6 +68,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void signInFailureTellsWhy() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(ShadowToast.showedToast("Login Unsuccessful"));
+        assertEquals("Check internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.continueButton.getVisibility());
+    }
+
+    @Test
     public void showErrorTellsTheKnownErrorsApart() {
         assertToast("Check internet connection", new m("offline"));
         assertToast("User canceled to grant vpn permissions", new q(-7));
@@ -72,8 +85,11 @@ public class MainActivityTest {
         assertToast("Connection with vpn service was lost", new q(181));
         assertToast("Client traffic exceeded", new q(191));
         assertToast("Error in VPN Service", new q(3));
-        assertToast("Captive portal detected", new c_2("portal", new f("login page")));
-        assertToast("Unexpected error", new c_2("NOT_AUTHORIZED", null));
+        assertToast("Captive portal detected", new c("portal", new f("login page")));
+        assertToast("Unexpected error", new c("timeout", null));
+        assertToast("User unauthorized", new c_2("NOT_AUTHORIZED", null));
+        assertToast("Server unavailable", new c_2("TRAFFIC_EXCEED", null));
+        assertToast("Other error. Check RequestException constants", new c_2("SESSIONS_EXCEED", null));
 
         int shown = ShadowToast.shownToastCount();
         activity.showError(new j("other", null));

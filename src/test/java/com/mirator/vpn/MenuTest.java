@@ -7,16 +7,20 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.anchorfree.hydrasdk.HydraSdk;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
     @Test
     public void menuOpensThePrivacyPolicyAndRatesTheApp() {
+        HydraSdk.a(RuntimeEnvironment.getApplication(), null, null, null);
         ConnectVPN connect = Robolectric.setupActivity(ConnectVPN.class);
         connect.btnMenu(null);
         Intent open = shadowOf(connect).getNextStartedActivity();
