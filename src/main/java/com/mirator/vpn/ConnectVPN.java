@@ -75,7 +75,7 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
                 }
             });
         } else {
-            final ProgressBar progressBar = (ProgressBar)findViewById(R.id.bar);
+            final ProgressBar progressBar = findViewById(R.id.bar);
             progressBar.setVisibility(View.VISIBLE);
             connectButton.setVisibility(View.INVISIBLE);
             cardView.setVisibility(View.INVISIBLE);
@@ -258,14 +258,14 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
         });
         AdRequest adRequest = new AdRequest.Builder().build();
         MobileAds.initialize(this);
-        bannerAd=(AdView) findViewById(R.id.adViewtwo);
+        bannerAd=findViewById(R.id.adViewtwo);
         AdRequest adRequests= new AdRequest.Builder().build();
         bannerAd.loadAd(adRequests);
 
 
-        final ProgressBar progressBar = (ProgressBar)findViewById(R.id.bar);
-        connectLayout = (RelativeLayout)findViewById(R.id.connectVpnLayout);
-        connectButton = (ImageView) findViewById(R.id.connectBtn);
+        final ProgressBar progressBar = findViewById(R.id.bar);
+        connectLayout = findViewById(R.id.connectVpnLayout);
+        connectButton = findViewById(R.id.connectBtn);
         SharedPreferences reading = getSharedPreferences("Country_Info", Context.MODE_PRIVATE);
         countryName = reading.getString("country","No name defined");
         // Position is stored as a string. "0" is the default and shows the placeholder flag.
@@ -328,10 +328,10 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
         SharedPreferences reading2 = getSharedPreferences("Country_Info", Context.MODE_PRIVATE);
         countryName = reading2.getString("country","No name defined");
         position = reading2.getString("position","0");
-        connectButton = (ImageView) findViewById(R.id.connectBtn);
+        connectButton = findViewById(R.id.connectBtn);
         // Bound before setCountryFlag, which draws into it.
-        logoView = (ImageView)findViewById(R.id.logoIcon);
-        countryText=(TextView)findViewById(R.id.country);
+        logoView = findViewById(R.id.logoIcon);
+        countryText=findViewById(R.id.country);
         countryText.setText(setCountryFlag(position));
         // The SDK state read here overrides the flag at once, before the start callback arrives. A
         // successful start then sets it to true again.

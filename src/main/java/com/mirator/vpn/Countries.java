@@ -131,7 +131,7 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.countries);
-        progressBar = (ProgressBar) findViewById(R.id.pbar);
+        progressBar = findViewById(R.id.pbar);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intersitial_ad));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -151,7 +151,7 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
         new AdRequest.Builder().build();
         MobileAds.initialize(this);
 
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         AdRequest adBannerRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adBannerRequest);
 
@@ -174,7 +174,7 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
                 // The adapter puts an empty Country in front, so it has one more row than this
                 // list.
                 final CountryAdapter adapter = new CountryAdapter(countries, Countries.this);
-                final ListView view = (ListView) findViewById(R.id.listCountries);
+                final ListView view = findViewById(R.id.listCountries);
                 view.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -226,11 +226,11 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
                         }
                     }
                 });
-                TextView view1 = (TextView) findViewById(R.id.txtcoun);
+                TextView view1 = findViewById(R.id.txtcoun);
                 view1.setVisibility(View.INVISIBLE);
                 // This is the same pbar view as the progressBar field, so the Watch button can
                 // show it again later.
-                ProgressBar progressBar = (ProgressBar) findViewById(R.id.pbar);
+                ProgressBar progressBar = findViewById(R.id.pbar);
                 progressBar.setVisibility(View.INVISIBLE);
 
             }

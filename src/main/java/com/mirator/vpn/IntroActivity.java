@@ -61,12 +61,12 @@ public class IntroActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.intro_layout);
-        viewPager = (ViewPager) findViewById(R.id.slideViewPager);
-        dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
+        viewPager = findViewById(R.id.slideViewPager);
+        dotLayout = findViewById(R.id.dotLayout);
 
-        previousButton = (Button) findViewById(R.id.previousbtn);
-        nextButton = (Button) findViewById(R.id.nextbtn);
-        finishButton = (Button) findViewById(R.id.nextactivitybtn);
+        previousButton = findViewById(R.id.previousbtn);
+        nextButton = findViewById(R.id.nextbtn);
+        finishButton = findViewById(R.id.nextactivitybtn);
 
         pagerAdapter = new IntroPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);

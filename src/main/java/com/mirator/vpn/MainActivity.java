@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void a(final User result) {
                 Toast.makeText(MainActivity.this, "Login Successful", Toast.LENGTH_LONG).show();
-                ProgressBar progressBar = (ProgressBar) findViewById(R.id.bar);
+                ProgressBar progressBar = findViewById(R.id.bar);
                 progressBar.setVisibility(View.INVISIBLE);
                 continueButton.setVisibility(View.VISIBLE);
 
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.bar);
+        ProgressBar progressBar = findViewById(R.id.bar);
 
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
@@ -180,10 +180,10 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        continueButton = (Button) findViewById(R.id.btnContinue);
+        continueButton = findViewById(R.id.btnContinue);
         continueButton.setBackgroundResource(R.drawable.connect);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         interstitialAd = new InterstitialAd(this);
@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity {
         new AdRequest.Builder().build();
         MobileAds.initialize(this);
 
-        bannerAd = (AdView) findViewById(R.id.adView);
-        secondBannerAd = (AdView) findViewById(R.id.adViewtwo);
+        bannerAd = findViewById(R.id.adView);
+        secondBannerAd = findViewById(R.id.adViewtwo);
 
         AdRequest adBannerRequest = new AdRequest.Builder().build();
         // One request object is used for both banners.

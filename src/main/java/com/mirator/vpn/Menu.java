@@ -37,8 +37,8 @@ public class Menu extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_menu);
 
-        privacyPolicyView = (TextView) findViewById(R.id.privacypolicy);
-        rateUsView = (TextView) findViewById(R.id.rateus);
+        privacyPolicyView = findViewById(R.id.privacypolicy);
+        rateUsView = findViewById(R.id.rateus);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intersitial_ad));
@@ -61,7 +61,7 @@ public class Menu extends AppCompatActivity {
         // both.
         MobileAds.initialize(this);
 
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         AdRequest adBannerRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adBannerRequest);
     }

@@ -44,7 +44,7 @@ public class ShimmerAnimator {
 			@Override
 			public void run() {
 
-				((Shimmerable) view).setShimmering(true);
+				view.setShimmering(true);
 
 				float fromX = 0;
 				// The width is read when the runnable runs. Deferring it until setup lets the view
@@ -69,7 +69,7 @@ public class ShimmerAnimator {
 
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						((Shimmerable) view).setShimmering(false);
+						view.setShimmering(false);
 						// postInvalidateOnAnimation exists only from API 16, so older devices fall
 						// back to postInvalidate.
 						if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
