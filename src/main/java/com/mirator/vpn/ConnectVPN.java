@@ -256,7 +256,6 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
             }
 
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
         MobileAds.initialize(this);
         bannerAd=findViewById(R.id.adViewtwo);
         AdRequest adRequests= new AdRequest.Builder().build();

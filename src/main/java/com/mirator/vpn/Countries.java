@@ -148,7 +148,6 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
             }
         });
 
-        new AdRequest.Builder().build();
         MobileAds.initialize(this);
 
         bannerAd = findViewById(R.id.adView);
@@ -228,9 +227,6 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
                 });
                 TextView view1 = findViewById(R.id.txtcoun);
                 view1.setVisibility(View.INVISIBLE);
-                // This is the same pbar view as the progressBar field, so the Watch button can
-                // show it again later.
-                ProgressBar progressBar = findViewById(R.id.pbar);
                 progressBar.setVisibility(View.INVISIBLE);
 
             }

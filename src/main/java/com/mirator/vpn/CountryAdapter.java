@@ -191,10 +191,8 @@ public class CountryAdapter extends BaseAdapter implements ListAdapter {
         // These are fields, so they always point at the row being bound at that moment;
         // getCountryName depends on that.
         countryNameView = convertView.findViewById(R.id.txtCountry);
-        Country country = countries.get(position);
         flagIcon = convertView.findViewById(R.id.logoIcon);
         videoIcon = convertView.findViewById(R.id.videoicon);
-        final String countryName = country.getCountry();
 
         // The label is looked up by row position. For example, row 3 always shows "Russia",
         // whichever country the SDK put at that index.

@@ -167,8 +167,6 @@ public class MainActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
-        ProgressBar progressBar = findViewById(R.id.bar);
-
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
@@ -188,7 +186,6 @@ public class MainActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intersitial_ad));
-        new AdRequest.Builder().build();
 
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
@@ -203,7 +200,6 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        new AdRequest.Builder().build();
         MobileAds.initialize(this);
 
         bannerAd = findViewById(R.id.adView);

@@ -101,11 +101,10 @@ public class ShimmerAnimator {
 			}
 		};
 
-		final Shimmerable shimmerable = view;
 		// If the view is not shimmering yet, the sweep waits for the view's setup callback.
 		// Otherwise it starts at once.
-		if (!shimmerable.isShimmering()) {
-			shimmerable.setAnimationSetupCallback(new ShimmerRenderer.SetupCallback() {
+		if (!view.isShimmering()) {
+			view.setAnimationSetupCallback(new ShimmerRenderer.SetupCallback() {
 				@Override
 				public void onSetup(View view) {
 					runnable.run();
