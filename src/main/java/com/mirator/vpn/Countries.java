@@ -1,6 +1,7 @@
 package com.mirator.vpn;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -89,7 +90,7 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
 
         // Uses the same row-to-index shift as the direct path, so row 11 reads countryNames[10].
         String country = countryNames.get(selectedPosition - 1);
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("Country_Info", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("Country_Info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("country", country);
         // The stored position is the list row, counted from 1 after the placeholder, and is saved
@@ -213,7 +214,7 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
                                 // row. For example, row 3 reads index 2.
                                 String country = countryNames.get(position - 1);
 
-                                SharedPreferences settings = getApplicationContext().getSharedPreferences("Country_Info", 0);
+                                SharedPreferences settings = getApplicationContext().getSharedPreferences("Country_Info", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("country", country);
                                 editor.putString("position", String.valueOf(position));

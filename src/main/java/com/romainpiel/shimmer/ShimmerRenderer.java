@@ -1,6 +1,7 @@
 package com.romainpiel.shimmer;
 
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -39,7 +40,7 @@ public class ShimmerRenderer {
 	private void readAttributes(AttributeSet attrs) {
 
 		// Opaque white is the reflection colour when attrs is null or the attribute is absent.
-		reflectionColor = 0xFFFFFFFF;
+		reflectionColor = Color.WHITE;
 
 		if (attrs != null) {
 
@@ -53,7 +54,7 @@ public class ShimmerRenderer {
 
 				try {
 
-					reflectionColor = a.getColor(ShimmerResources.Styleable.ShimmerView_reflectionColor, 0xFFFFFFFF);
+					reflectionColor = a.getColor(ShimmerResources.Styleable.ShimmerView_reflectionColor, Color.WHITE);
 
 				} catch (Exception e) {
 
