@@ -70,8 +70,8 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
                 }
 
                 @Override
-                public void error(HydraException protocolError) {
-                    Toast.makeText(ConnectVPN.this, protocolError.toString(), Toast.LENGTH_LONG).show();
+                public void error(HydraException error) {
+                    Toast.makeText(ConnectVPN.this, error.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -97,8 +97,8 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
 
                         }
                         @Override
-                        public void failure(HydraException protocolError) {
-                            Toast.makeText(ConnectVPN.this, protocolError.toString(), Toast.LENGTH_LONG).show();
+                        public void failure(HydraException error) {
+                            Toast.makeText(ConnectVPN.this, error.toString(), Toast.LENGTH_LONG).show();
                             progressBar.setVisibility(View.INVISIBLE);
                             connectButton.setVisibility(View.VISIBLE);
                             cardView.setVisibility(View.VISIBLE);
@@ -224,8 +224,8 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
                 }
 
                 @Override
-                public void error(HydraException protocolError) {
-                    Toast.makeText(ConnectVPN.this, protocolError.toString(), Toast.LENGTH_LONG).show();
+                public void error(HydraException error) {
+                    Toast.makeText(ConnectVPN.this, error.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -283,7 +283,7 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
                 }
 
                 @Override
-                public void error(HydraException protocolError) {
+                public void error(HydraException error) {
 
                 }
             });
@@ -307,8 +307,8 @@ public class ConnectVPN extends AppCompatActivity implements AdapterView.OnItemS
 
                         }
                         @Override
-                        public void failure(HydraException protocolError) {
-                            Toast.makeText(ConnectVPN.this, protocolError.toString(), Toast.LENGTH_LONG).show();
+                        public void failure(HydraException error) {
+                            Toast.makeText(ConnectVPN.this, error.toString(), Toast.LENGTH_LONG).show();
                             progressBar.setVisibility(View.INVISIBLE);
                             connectButton.setVisibility(View.VISIBLE);
                         }

@@ -108,7 +108,7 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         progressBar.setVisibility(View.INVISIBLE);
         Toast.makeText(this, "Video failed to load", Toast.LENGTH_LONG).show();
     }
@@ -174,10 +174,10 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
                 // The adapter puts an empty Country in front, so it has one more row than this
                 // list.
                 final CountryAdapter adapter = new CountryAdapter(countries, Countries.this);
-                final ListView view = findViewById(R.id.listCountries);
-                view.setAdapter(adapter);
+                final ListView listView = findViewById(R.id.listCountries);
+                listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-                view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
@@ -195,14 +195,14 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
                                         .setCancelable(false)
                                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                             @Override
-                                            public void onClick(DialogInterface dialogInterface, int i) {
+                                            public void onClick(DialogInterface dialogInterface, int which) {
 
                                                 dialogInterface.dismiss();
                                             }
                                         })
                                         .setPositiveButton("Watch", new DialogInterface.OnClickListener() {
                                             @Override
-                                            public void onClick(DialogInterface dialogInterface, int i) {
+                                            public void onClick(DialogInterface dialogInterface, int which) {
                                                 progressBar.setVisibility(View.VISIBLE);
                                                 startRewardedVideo(position);
                                             }
@@ -226,8 +226,8 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
                         }
                     }
                 });
-                TextView view1 = findViewById(R.id.txtcoun);
-                view1.setVisibility(View.INVISIBLE);
+                TextView loadingText = findViewById(R.id.txtcoun);
+                loadingText.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
 
             }

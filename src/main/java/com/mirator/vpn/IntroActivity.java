@@ -106,17 +106,17 @@ public class IntroActivity extends AppCompatActivity {
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
-            addDotsIndicator(i);
-            currentPage = i;
+            addDotsIndicator(position);
+            currentPage = position;
 
             // On page 0 only Next can be used, and Back is hidden.
-            if (i == 0) {
+            if (position == 0) {
                 nextButton.setEnabled(true);
                 previousButton.setEnabled(false);
                 finishButton.setEnabled(false);
@@ -126,7 +126,7 @@ public class IntroActivity extends AppCompatActivity {
 
                 nextButton.setText("Next");
                 previousButton.setText("");
-            } else if (i == dots.length - 1) {
+            } else if (position == dots.length - 1) {
                 nextButton.setEnabled(true);
                 previousButton.setEnabled(true);
                 finishButton.setEnabled(true);
@@ -153,7 +153,7 @@ public class IntroActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
