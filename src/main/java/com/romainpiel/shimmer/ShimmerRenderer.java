@@ -46,7 +46,7 @@ public class ShimmerRenderer {
 
 			TypedArray a = view.getContext().obtainStyledAttributes(
 					attrs,
-					ShimmerResources.Styleable.ShimmerView,
+					R.styleable.ShimmerView,
 					0, 0
 			);
 
@@ -54,7 +54,7 @@ public class ShimmerRenderer {
 
 				try {
 
-					reflectionColor = a.getColor(ShimmerResources.Styleable.ShimmerView_reflectionColor, Color.WHITE);
+					reflectionColor = a.getColor(R.styleable.ShimmerView_reflectionColor, Color.WHITE);
 
 				} catch (Exception e) {
 
