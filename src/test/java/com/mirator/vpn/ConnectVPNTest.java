@@ -31,7 +31,7 @@ public class ConnectVPNTest {
     @Before
     public void openWithAStoredCountry() {
         HydraSdk.a(RuntimeEnvironment.getApplication(), null, null, null);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Country_Info", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("Country_Info", Context.MODE_PRIVATE).edit()
                 .putString("country", "us").putString("position", "15").commit();
         activity = Robolectric.setupActivity(ConnectVPN.class);
         connectButton = activity.findViewById(R.id.connectBtn);

@@ -100,7 +100,7 @@ public class CountriesTest {
     }
 
     private SharedPreferences preferences() {
-        return activity.getSharedPreferences("Country_Info", 0);
+        return activity.getSharedPreferences("Country_Info", Context.MODE_PRIVATE);
     }
 
     private void assertStarted(Class<?> screen) {
